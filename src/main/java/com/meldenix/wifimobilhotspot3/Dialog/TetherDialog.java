@@ -1,0 +1,71 @@
+package com.meldenix.wifimobilhotspot3.Dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.meldenix.wifimobilhotspot3.Fution.SharePreferenceUtils;
+import com.meldenix.wifimobilhotspot3.R;
+
+public class TetherDialog extends Dialog {
+    private Activity mContext;
+
+    public TetherDialog(Activity context) {
+        super(context, R.style.Theme_AppCompat_DayNight_Dialog);
+        this.mContext = context;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+
+        setContentView(R.layout.fragment_dialog_open_wifi_config);
+
+        initViews();
+        initEvents();
+    }
+
+    Button btnOpen, btnCancel;
+
+    CheckBox cbAgain;
+
+    private void initEvents() {
+        btnOpen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openSettingAndroid();
+            }
+        });
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+        cbAgain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (cbAgain.isChecked()) {
+                    SharePreferenceUtils.getInstance(mContext).setAgainTether(true);
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+        btnOpen = (Button) findViewById(R.id.btnOpen);
+        btnCancel = (Button) findViewById(R.id.btnCancel);
+        cbAgain = (CheckBox) findViewById(R.id.cbAgain);
+    }
+    private void openSettingAndroid() {
+            Intent intent = new Intent(Intent.ACTION_MAIN, null);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.TetherSettings");
+            intent.setComponent(cn);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
+    }
+}
