@@ -10,19 +10,21 @@ import android.net.Uri;
 import android.widget.Toast;
 
 public class UtilsApp {
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+
     public static void RateApp(Activity activity) {
         String id = activity.getPackageName();
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + id)));
         } catch (ActivityNotFoundException e) {
-            OpenBrower(activity, "https://play.google.com/store/apps/details?id=" + id);
+            OpenBrower(activity, STORE_PAGE + id);
         }
     }
 
     public static void shareApp(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, STORE_PAGE + activity.getPackageName());
         activity.startActivity(Intent.createChooser(intent, null));
     }
 

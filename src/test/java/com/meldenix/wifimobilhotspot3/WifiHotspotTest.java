@@ -116,18 +116,18 @@ public class WifiHotspotTest {
     public void withoutWriteSettingsTheAppAndTheShortcutAskForIt() {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        for (int i = 0; i < 2; i++) {
-            if (i == 0) {
-                open().btnEnable.performClick();
-            } else {
-                Robolectric.buildActivity(ShortCutActivity.class).setup();
-            }
-            assertEquals(GuideSettingActivity.class.getName(),
-                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            Intent settings = shadowOf(app).getNextStartedActivity();
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
-            assertEquals("package:" + app.getPackageName(), settings.getDataString());
-        }
+        open().btnEnable.performClick();
+        assertOpensWriteSettings();
+        Robolectric.buildActivity(ShortCutActivity.class).setup();
+        assertOpensWriteSettings();
+    }
+
+    private void assertOpensWriteSettings() {
+        assertEquals(GuideSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
     @Test
