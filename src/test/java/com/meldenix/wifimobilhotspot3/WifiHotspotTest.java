@@ -175,6 +175,8 @@ public class WifiHotspotTest {
         assertEquals(1, shown(TetherDialog.class));
         assertEquals(0, shown(MobileDataDialog.class));
         Dialog tether = ShadowDialog.getLatestDialog();
+        shadowOf(app).checkActivities(true);
+        tether.findViewById(R.id.btnOpen).performClick();
         ((CheckBox) tether.findViewById(R.id.cbAgain)).performClick();
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -182,6 +184,8 @@ public class WifiHotspotTest {
         pressEnable(activity);
         assertEquals(1, shown(TetherDialog.class));
         assertEquals(1, shown(MobileDataDialog.class));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOpen).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

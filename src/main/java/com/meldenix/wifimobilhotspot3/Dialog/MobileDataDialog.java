@@ -38,7 +38,10 @@ public class MobileDataDialog extends Dialog {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.android.settings",
                         "com.android.settings.Settings$DataUsageSummaryActivity"));
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (Exception e) {
+                }
 
             }
         });
@@ -51,9 +54,7 @@ public class MobileDataDialog extends Dialog {
         cbAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (cbAgain.isChecked()) {
-                    SharePreferenceUtils.getInstance(mContext).setMobileData(true);
-                }
+                SharePreferenceUtils.getInstance(mContext).setMobileData(cbAgain.isChecked());
             }
         });
     }

@@ -48,9 +48,7 @@ public class TetherNoAgainDialog extends Dialog {
         cbAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (cbAgain.isChecked()) {
-                    SharePreferenceUtils.getInstance(mContext).setAgainTether(true);
-                }
+                SharePreferenceUtils.getInstance(mContext).setAgainTether(cbAgain.isChecked());
             }
         });
     }
@@ -66,6 +64,9 @@ public class TetherNoAgainDialog extends Dialog {
         ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.TetherSettings");
         intent.setComponent(cn);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (Exception e) {
+        }
     }
 }
