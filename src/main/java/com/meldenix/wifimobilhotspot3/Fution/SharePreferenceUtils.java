@@ -20,7 +20,7 @@ public class SharePreferenceUtils {
 
     public static SharePreferenceUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new SharePreferenceUtils(context);
+            instance = new SharePreferenceUtils(context.getApplicationContext());
         }
         return instance;
     }
