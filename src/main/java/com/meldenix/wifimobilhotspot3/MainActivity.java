@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity {
         //init Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         // init
-        intView();
+        initView();
         setEnableView();
-        intEvent();
+        initEvent();
 
         AdmobHelp.getInstance().loadNative(this);
         MobileAds.initialize(this);
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void intView() {
+    public void initView() {
 
         btnEnable = (MaterialButton) findViewById(R.id.btnEnable);
         edNetwork = (TextInputEditText) findViewById(R.id.edNetwork);
@@ -153,10 +153,10 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void intData() {
+    public void initData() {
     }
 
-    public void intEvent() {
+    public void initEvent() {
         if (checkAndroidVersion()) {
             edPass.setText("xxxxxxxx");
             edNetwork.setText("xxxxxxxx");
@@ -174,8 +174,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (checkAndroidVersion()) {
-                    TetherNoAgainDialog mInterestsDialog = new TetherNoAgainDialog(MainActivity.this);
-                    mInterestsDialog.show();
+                    new TetherNoAgainDialog(MainActivity.this).show();
                 }
             }
         });
@@ -193,8 +192,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (checkAndroidVersion()) {
-                    TetherNoAgainDialog mInterestsDialog = new TetherNoAgainDialog(MainActivity.this);
-                    mInterestsDialog.show();
+                    new TetherNoAgainDialog(MainActivity.this).show();
                 }
             }
         });
@@ -342,12 +340,10 @@ public class MainActivity extends AppCompatActivity {
                 btnEnable.setBackgroundTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.red));
                 findViewById(R.id.effect).setVisibility(View.VISIBLE);
                 if (!getConnectivityStatus(MainActivity.this) && !SharePreferenceUtils.getInstance(MainActivity.this).getMobileData()) {
-                    MobileDataDialog mInterestsDialog = new MobileDataDialog(MainActivity.this);
-                    mInterestsDialog.show();
+                    new MobileDataDialog(MainActivity.this).show();
                 }
                 if (checkAndroidVersion() && !SharePreferenceUtils.getInstance(MainActivity.this).getAgainTether()) {
-                    TetherDialog mInterestsDialog = new TetherDialog(MainActivity.this);
-                    mInterestsDialog.show();
+                    new TetherDialog(MainActivity.this).show();
                 }
 
 
