@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
 
         btnEnable = (MaterialButton) findViewById(R.id.btnEnable);
         edNetwork = (TextInputEditText) findViewById(R.id.edNetwork);
-        edNetwork.setText(SharePreferenceUtils.getInstance(this).getname());
+        edNetwork.setText(SharePreferenceUtils.getInstance(this).getName());
         edPass = (TextInputEditText) findViewById(R.id.edPass);
         edPass.setText(SharePreferenceUtils.getInstance(this).getPassWifi());
         mWifiManagerhotspot = new WifiApManager(MainActivity.this);

@@ -50,7 +50,7 @@ public class ShortCutActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            String name = SharePreferenceUtils.getInstance(ShortCutActivity.this).getname();
+            String name = SharePreferenceUtils.getInstance(ShortCutActivity.this).getName();
             String pass = SharePreferenceUtils.getInstance(ShortCutActivity.this).getPassWifi();
             if (mLoadingDialog == null) {
                 mLoadingDialog = new LoadingDialog(ShortCutActivity.this);

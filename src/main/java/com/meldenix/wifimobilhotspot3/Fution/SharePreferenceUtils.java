@@ -14,7 +14,7 @@ public class SharePreferenceUtils {
     private SharePreferenceUtils(Context context) {
         this.mContext = context;
 
-        pre = context.getSharedPreferences(SharePreferenceConstant.KEY_DATA, 0);
+        pre = context.getSharedPreferences(SharePreferenceConstant.KEY_DATA, Context.MODE_PRIVATE);
         editor = pre.edit();
     }
 
@@ -26,8 +26,7 @@ public class SharePreferenceUtils {
     }
 
     public String getLanguage() {
-        String language = pre.getString(SharePreferenceConstant.LANGUAGE, "en");
-        return language;
+        return pre.getString(SharePreferenceConstant.LANGUAGE, "en");
     }
 
     public void saveLanguage(String language) {
@@ -44,10 +43,8 @@ public class SharePreferenceUtils {
         return firstRun;
     }
 
-    public String getname(){
-        String name = pre.getString(SharePreferenceConstant.NAME, "WIFI HOTSPOT");
-
-        return name;
+    public String getName(){
+        return pre.getString(SharePreferenceConstant.NAME, "WIFI HOTSPOT");
     }
 
     public void setName(String name){
@@ -55,9 +52,7 @@ public class SharePreferenceUtils {
         editor.commit();
     }
     public String getPassWifi(){
-        String pass = pre.getString(SharePreferenceConstant.PASSWIFI, "123456789");
-
-        return pass;
+        return pre.getString(SharePreferenceConstant.PASSWIFI, "123456789");
     }
 
     public void setPassWifi(String pass){
@@ -66,8 +61,7 @@ public class SharePreferenceUtils {
     }
 
     public boolean getAgainTether() {
-        boolean firstRun = pre.getBoolean("AgainTether", false);
-        return firstRun;
+        return pre.getBoolean("AgainTether", false);
     }
     public void setAgainTether(boolean isChecked){
         editor.putBoolean("AgainTether", isChecked);
@@ -76,8 +70,7 @@ public class SharePreferenceUtils {
 
 
     public boolean getMobileData() {
-        boolean firstRun = pre.getBoolean("MobileData", false);
-        return firstRun;
+        return pre.getBoolean("MobileData", false);
     }
     public void setMobileData(boolean isChecked){
         editor.putBoolean("MobileData", isChecked);
@@ -85,12 +78,11 @@ public class SharePreferenceUtils {
     }
 
 
-    public boolean isFrist() {
-        boolean firstRun = pre.getBoolean("FristInstall", true);
-        return firstRun;
+    public boolean isFirst() {
+        return pre.getBoolean("FristInstall", true);
     }
-    public void setFrist(boolean isFrist){
-        editor.putBoolean("FristInstall", isFrist);
+    public void setFirst(boolean isFirst){
+        editor.putBoolean("FristInstall", isFirst);
         editor.commit();
     }
 }
