@@ -142,10 +142,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void initView() {
 
-        btnEnable = (MaterialButton) findViewById(R.id.btnEnable);
-        edNetwork = (TextInputEditText) findViewById(R.id.edNetwork);
+        btnEnable = findViewById(R.id.btnEnable);
+        edNetwork = findViewById(R.id.edNetwork);
         edNetwork.setText(SharePreferenceUtils.getInstance(this).getName());
-        edPass = (TextInputEditText) findViewById(R.id.edPass);
+        edPass = findViewById(R.id.edPass);
         edPass.setText(SharePreferenceUtils.getInstance(this).getPassWifi());
         mWifiManagerhotspot = new WifiApManager(MainActivity.this);
         if (!checkSystemWritePermission()) {

@@ -60,8 +60,8 @@ public class MobileDataDialog extends Dialog {
     }
 
     private void initViews() {
-        btnOpen = (Button) findViewById(R.id.btnOpen);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        cbAgain = (CheckBox) findViewById(R.id.cbAgain);
+        btnOpen = findViewById(R.id.btnOpen);
+        btnCancel = findViewById(R.id.btnCancel);
+        cbAgain = findViewById(R.id.cbAgain);
     }
 }

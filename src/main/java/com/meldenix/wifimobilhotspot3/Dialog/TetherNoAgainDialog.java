@@ -54,15 +54,14 @@ public class TetherNoAgainDialog extends Dialog {
     }
 
     private void initViews() {
-        btnOpen = (Button) findViewById(R.id.btnOpen);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        cbAgain = (CheckBox) findViewById(R.id.cbAgain);
+        btnOpen = findViewById(R.id.btnOpen);
+        btnCancel = findViewById(R.id.btnCancel);
+        cbAgain = findViewById(R.id.cbAgain);
     }
     private void openSettingAndroid() {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.TetherSettings");
-        intent.setComponent(cn);
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             mContext.startActivity(intent);
