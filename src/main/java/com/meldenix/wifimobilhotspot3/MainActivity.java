@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void hotspotOreo(boolean isEnabling) {
         if (mMyOreoWifiManager == null) {
             mMyOreoWifiManager = new OreoWifiManager(MainActivity.this);

@@ -2,11 +2,12 @@ package com.meldenix.wifimobilhotspot3.Oreon;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Handler;
 
 import androidx.annotation.RequiresApi;
 
-@RequiresApi(api = 26)
+@RequiresApi(api = Build.VERSION_CODES.O)
 public class OreoWifiManager {
     private final ConnectivityManager mConnectivityManager;
 
